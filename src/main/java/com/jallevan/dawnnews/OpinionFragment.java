@@ -1,0 +1,79 @@
+package com.jallevan.dawnnews;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Opinion section of the drawer. It shows the opinion pages in its own WebView.
+ */
+public class OpinionFragment extends Fragment {
+    private WebView MyWebView;
+
+    /**
+     * Silences the lint warning for enabling JavaScript.
+     */
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        //create view
+        View view = inflater.inflate(R.layout.fragment_sport, container, false);
+
+        //create webview
+        MyWebView = (WebView) view.findViewById(R.id.MyWebview);
+
+
+        //enable javascrip
+        WebSettings webSettings = MyWebView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+
+        // Create the WebViewClient
+
+        WebViewClient webViewClient = new WebViewClient() {
+
+            // Any load error replaces the page with the error page bundled in the app's assets.
+            public void onReceivedError(WebView view, int errorCode,
+                                        String description, String failingUrl) {
+                MyWebView.loadUrl("file:///android_asset/Error.html");
+            }
+        };
+
+        //assign webviewclient to web view
+        MyWebView.setWebViewClient(webViewClient);
+
+        //load the url
+        MyWebView.loadUrl("https://www.dawn.com/opinion");
+
+        //OnKeyListener for webview
+        MyWebView.setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                // False by default, so keys other than back are passed to the activity.
+                boolean flag = false;
+
+                switch (keyCode) {
+                    // Back is consumed only while this WebView has history to go back to.
+                    case KeyEvent.KEYCODE_BACK:
+                        // Go back in the page history if possible
+                        if (MyWebView.canGoBack()) {
+                            MyWebView.goBack(); // go back to previous page
+                            flag = true;
+                        } else {
+                            flag = false;
+                        }
+                        return flag;
+                }
+                return flag;
+            }
+        });
+        return view;
+    }
+}
