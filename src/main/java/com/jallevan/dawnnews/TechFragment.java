@@ -1,0 +1,75 @@
+package com.jallevan.dawnnews;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Tech section of the drawer. It loads the tech pages in a WebView owned by this fragment.
+ */
+public class TechFragment extends Fragment {
+    private WebView MyWebView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        //create view
+        View view = inflater.inflate(R.layout.fragment_sport, container, false);
+
+        //create webview
+        MyWebView = (WebView) view.findViewById(R.id.MyWebview);
+
+
+        //enable javascrip
+        WebSettings webSettings = MyWebView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+
+        // Create the WebViewClient
+
+        WebViewClient webViewClient = new WebViewClient() {
+
+            // On a failed load, the bundled error page from the assets folder is shown.
+            public void onReceivedError(WebView view, int errorCode,
+                                        String description, String failingUrl) {
+                MyWebView.loadUrl("file:///android_asset/Error.html");
+            }
+        };
+
+        //assign webviewclient to web view
+        MyWebView.setWebViewClient(webViewClient);
+
+        //load the url
+        MyWebView.loadUrl("https://www.dawn.com/tech");
+
+        //OnKeyListener for webview
+        MyWebView.setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                // Stays false for every key except back, leaving those to the activity.
+                boolean flag = false;
+
+                switch (keyCode) {
+                    // True while there is page history to step back through. False lets the press
+                    // reach the activity.
+                    case KeyEvent.KEYCODE_BACK:
+                        // Go back in the page history if possible
+                        if (MyWebView.canGoBack()) {
+                            MyWebView.goBack(); // go back to previous page
+                            flag = true;
+                        } else {
+                            flag = false;
+                        }
+                        return flag;
+                }
+                return flag;
+            }
+        });
+        return view;
+    }
+}
