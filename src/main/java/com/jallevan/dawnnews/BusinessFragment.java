@@ -63,7 +63,10 @@ public class BusinessFragment extends Fragment {
                     case KeyEvent.KEYCODE_BACK:
                         // Go back in the page history if possible
                         if (MyWebView.canGoBack()) {
-                            MyWebView.goBack(); // go back to previous page
+                            // Only the down event goes back, so a press steps back one page.
+                            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                                MyWebView.goBack(); // go back to previous page
+                            }
                             flag = true;
                         } else {
                             // An empty history lets the back press reach the activity.

@@ -104,17 +104,25 @@ public class MainActivityTest {
     }
 
     @Test
-    public void sectionBackKeyWalksItsOwnHistory() {
-        WebView webView = sectionWebView(open(R.id.nav_Tech));
-        follow(webView, "https://www.dawn.com/news/1");
-        View.OnKeyListener keys = ReflectionHelpers.getField(
-                ReflectionHelpers.getField(webView, "mListenerInfo"), "mOnKeyListener");
-        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        assertFalse(keys.onKey(webView, KeyEvent.KEYCODE_ENTER,
-                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
-        assertTrue(keys.onKey(webView, KeyEvent.KEYCODE_BACK, back));
-        assertEquals("https://www.dawn.com/tech", webView.getUrl());
-        assertFalse(keys.onKey(webView, KeyEvent.KEYCODE_BACK, back));
+    public void sectionBackKeyGoesBackOnePagePerPress() {
+        int[] items = {R.id.nav_Home, R.id.nav_TodayPaper, R.id.nav_World, R.id.nav_Sports,
+                R.id.nav_Business, R.id.nav_Magazines, R.id.nav_Opinion, R.id.nav_Tech, R.id.nav_Blogs};
+        for (int item : items) {
+            WebView webView = sectionWebView(open(item));
+            String start = webView.getUrl();
+            follow(webView, "https://www.dawn.com/news/1");
+            shadowOf(webView).pushEntryToHistory("https://www.dawn.com/news/2");
+            webView.loadUrl("https://www.dawn.com/news/2");
+            View.OnKeyListener keys = ReflectionHelpers.getField(
+                    ReflectionHelpers.getField(webView, "mListenerInfo"), "mOnKeyListener");
+            assertFalse(keys.onKey(webView, KeyEvent.KEYCODE_ENTER,
+                    new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
+            assertTrue(pressBack(keys, webView));
+            assertEquals("https://www.dawn.com/news/1", webView.getUrl());
+            assertTrue(pressBack(keys, webView));
+            assertEquals(start, webView.getUrl());
+            assertFalse(pressBack(keys, webView));
+        }
     }
 
     @Test
@@ -150,6 +158,14 @@ public class MainActivityTest {
     private void openDrawer() {
         drawer.openDrawer(GravityCompat.START, false);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    /** Sends one back press, its down and then its up event, and gives what the down returned. */
+    private static boolean pressBack(View.OnKeyListener keys, WebView webView) {
+        boolean handled = keys.onKey(webView, KeyEvent.KEYCODE_BACK,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        keys.onKey(webView, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        return handled;
     }
 
     private void pressBack() {

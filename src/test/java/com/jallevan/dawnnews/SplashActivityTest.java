@@ -30,15 +30,13 @@ public class SplashActivityTest {
         assertTrue(shadowOf(logo).getAnimations().get(0) instanceof AlphaAnimation);
         assertNull(shadowOf(splash).peekNextStartedActivity());
 
-        // The wait runs on the splash's own thread.
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        // The wait runs on the splash's own thread, which finishes the splash after starting.
+        for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
             Thread.sleep(100);
-            next = shadowOf(splash).getNextStartedActivity();
         }
-        assertNotNull(next);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertFalse(main.isFinishing());
