@@ -35,6 +35,19 @@ public class MainActivityTest {
 
     private static final String ERROR_PAGE = "file:///android_asset/Error.html";
 
+    /** Each drawer item: its id, the title it sets, its fragment and the page that fragment opens. */
+    private static final Object[][] SECTIONS = {
+            {R.id.nav_Home, "Home", HomeFragment.class, "https://www.dawn.com/"},
+            {R.id.nav_TodayPaper, "Today's NewsPaper", TodayPaperFragment.class, "https://www.dawn.com/newspaper"},
+            {R.id.nav_World, "World", WorldFragment.class, "https://www.dawn.com/world"},
+            {R.id.nav_Sports, "Sports", SportFragment.class, "https://www.dawn.com/sport"},
+            {R.id.nav_Business, "Business", BusinessFragment.class, "https://www.dawn.com/business"},
+            {R.id.nav_Magazines, "Magazines", MagazinesFragment.class, "https://www.dawn.com/magazines"},
+            {R.id.nav_Opinion, "Opinion", OpinionFragment.class, "https://www.dawn.com/opinion"},
+            {R.id.nav_Tech, "Tech", TechFragment.class, "https://www.dawn.com/tech"},
+            {R.id.nav_Blogs, "Blogs", BlogsFragment.class, "https://www.dawn.com/blogs"},
+    };
+
     private MainActivity activity;
     private DrawerLayout drawer;
 
@@ -82,18 +95,7 @@ public class MainActivityTest {
 
     @Test
     public void everyDrawerItemOpensItsSection() {
-        Object[][] sections = {
-                {R.id.nav_Home, "Home", HomeFragment.class, "https://www.dawn.com/"},
-                {R.id.nav_TodayPaper, "Today's NewsPaper", TodayPaperFragment.class, "https://www.dawn.com/newspaper"},
-                {R.id.nav_World, "World", WorldFragment.class, "https://www.dawn.com/world"},
-                {R.id.nav_Sports, "Sports", SportFragment.class, "https://www.dawn.com/sport"},
-                {R.id.nav_Business, "Business", BusinessFragment.class, "https://www.dawn.com/business"},
-                {R.id.nav_Magazines, "Magazines", MagazinesFragment.class, "https://www.dawn.com/magazines"},
-                {R.id.nav_Opinion, "Opinion", OpinionFragment.class, "https://www.dawn.com/opinion"},
-                {R.id.nav_Tech, "Tech", TechFragment.class, "https://www.dawn.com/tech"},
-                {R.id.nav_Blogs, "Blogs", BlogsFragment.class, "https://www.dawn.com/blogs"},
-        };
-        for (Object[] section : sections) {
+        for (Object[] section : SECTIONS) {
             openDrawer();
             Fragment fragment = open((Integer) section[0]);
             assertEquals(section[1], activity.getTitle().toString());
@@ -105,10 +107,8 @@ public class MainActivityTest {
 
     @Test
     public void sectionBackKeyGoesBackOnePagePerPress() {
-        int[] items = {R.id.nav_Home, R.id.nav_TodayPaper, R.id.nav_World, R.id.nav_Sports,
-                R.id.nav_Business, R.id.nav_Magazines, R.id.nav_Opinion, R.id.nav_Tech, R.id.nav_Blogs};
-        for (int item : items) {
-            WebView webView = sectionWebView(open(item));
+        for (Object[] section : SECTIONS) {
+            WebView webView = sectionWebView(open((Integer) section[0]));
             String start = webView.getUrl();
             follow(webView, "https://www.dawn.com/news/1");
             shadowOf(webView).pushEntryToHistory("https://www.dawn.com/news/2");
