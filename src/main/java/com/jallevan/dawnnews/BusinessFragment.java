@@ -26,7 +26,7 @@ public class BusinessFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_business, container, false);
 
         //create webview
-        MyWebView = (WebView) view.findViewById(R.id.MyWebview);
+        MyWebView = view.findViewById(R.id.MyWebview);
 
 
         //enable javascrip

@@ -24,7 +24,7 @@ public class HomeFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
         //create webview
-        MyWebView = (WebView) view.findViewById(R.id.MyWebview);
+        MyWebView = view.findViewById(R.id.MyWebview);
 
 
         //enable javascrip

@@ -25,7 +25,7 @@ public class MagazinesFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_magazines, container, false);
 
         //create webview
-        MyWebView = (WebView) view.findViewById(R.id.MyWebview);
+        MyWebView = view.findViewById(R.id.MyWebview);
 
 
         //enable javascrip

@@ -39,13 +39,13 @@ public class MainActivity extends AppCompatActivity
 
 
         //SET TOOLBAR
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // The toolbar becomes the action bar before the drawer toggle is built on it.
         setSupportActionBar(toolbar);
 
 
         //CREATE WEBVIEW
-        MyWebView = (WebView) findViewById(R.id.MyWebview);
+        MyWebView = findViewById(R.id.MyWebview);
 
 
         //ENABLE JAVA SCRIPT
@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity
 
 
         //DRAWER
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Ties the toolbar's navigation icon to the drawer. The two strings describe the open and
         // closed states for accessibility.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity
         // Makes the icon match the drawer's current open or closed state.
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
 
         // Drawer item clicks are handled in onNavigationItemSelected below.
         navigationView.setNavigationItemSelectedListener(this);
@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity
 
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // The drawer closes after every selection, matched or not.
         drawer.closeDrawer(GravityCompat.START);
         // True marks the item as the selected one.
@@ -214,7 +214,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Looked up again on every key press, overwriting the field set in onCreate.
-        MyWebView = (WebView) findViewById(R.id.MyWebview);
+        MyWebView = findViewById(R.id.MyWebview);
 
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
@@ -222,7 +222,7 @@ public class MainActivity extends AppCompatActivity
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     // make sure we check the key action
 
-                    DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+                    DrawerLayout drawer = findViewById(R.id.drawer_layout);
                     // Order matters: an open drawer closes first, then page history is used, and
                     // only with neither does the activity finish.
                     if (drawer.isDrawerOpen(GravityCompat.START)) {

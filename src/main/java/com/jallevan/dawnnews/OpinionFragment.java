@@ -28,7 +28,7 @@ public class OpinionFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_sport, container, false);
 
         //create webview
-        MyWebView = (WebView) view.findViewById(R.id.MyWebview);
+        MyWebView = view.findViewById(R.id.MyWebview);
 
 
         //enable javascrip

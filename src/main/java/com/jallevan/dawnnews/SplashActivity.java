@@ -22,7 +22,7 @@ public class SplashActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_splash);
 
-        ImageView mLogo = (ImageView) findViewById(R.id.logo);
+        ImageView mLogo = findViewById(R.id.logo);
         Animation mAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade);
         mLogo.startAnimation(mAnim);
 

@@ -23,7 +23,7 @@ public class SportFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_sport, container, false);
 
         //create webview
-        MyWebView = (WebView) view.findViewById(R.id.MyWebview);
+        MyWebView = view.findViewById(R.id.MyWebview);
 
 
         //enable javascrip
