@@ -56,7 +56,7 @@ public class BlogsFragment extends Fragment {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Starts false, so every key other than back is passed on unhandled.
-                boolean flag = false;
+                boolean handled = false;
 
                 // Returning true consumes the back key so the hosting activity never sees it.
                 // False lets it fall through.
@@ -68,14 +68,14 @@ public class BlogsFragment extends Fragment {
                             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                                 MyWebView.goBack(); // go back to previous page
                             }
-                            flag = true;
+                            handled = true;
                         } else {
                             // With no page history left, back goes on to the activity.
-                            flag = false;
+                            handled = false;
                         }
-                        return flag;
+                        return handled;
                 }
-                return flag;
+                return handled;
             }
         });
         return view;

@@ -55,7 +55,7 @@ public class BusinessFragment extends Fragment {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Default is not handled, so keys other than back reach the activity.
-                boolean flag = false;
+                boolean handled = false;
 
                 // Only the back key is ever consumed. It steps back through this WebView's history
                 // first.
@@ -67,14 +67,14 @@ public class BusinessFragment extends Fragment {
                             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                                 MyWebView.goBack(); // go back to previous page
                             }
-                            flag = true;
+                            handled = true;
                         } else {
                             // An empty history lets the back press reach the activity.
-                            flag = false;
+                            handled = false;
                         }
-                        return flag;
+                        return handled;
                 }
-                return flag;
+                return handled;
             }
         });
         return view;

@@ -53,7 +53,7 @@ public class HomeFragment extends Fragment {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Stays false for every key but back, so those go on to the activity.
-                boolean flag = false;
+                boolean handled = false;
 
 
                 switch (keyCode) {
@@ -66,13 +66,13 @@ public class HomeFragment extends Fragment {
                             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                                 MyWebView.goBack(); // go back to previous page
                             }
-                            flag = true;
+                            handled = true;
                         } else {
-                            flag = false;
+                            handled = false;
                         }
-                        return flag;
+                        return handled;
                 }
-                return flag;
+                return handled;
             }
         });
         return view;

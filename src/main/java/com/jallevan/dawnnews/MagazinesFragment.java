@@ -54,7 +54,7 @@ public class MagazinesFragment extends Fragment {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Keys other than back are left unhandled for the activity.
-                boolean flag = false;
+                boolean handled = false;
 
                 switch (keyCode) {
                     // Back walks this WebView's history first. Only when it is empty does the
@@ -66,13 +66,13 @@ public class MagazinesFragment extends Fragment {
                             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                                 MyWebView.goBack(); // go back to previous page
                             }
-                            flag = true;
+                            handled = true;
                         } else {
-                            flag = false;
+                            handled = false;
                         }
-                        return flag;
+                        return handled;
                 }
-                return flag;
+                return handled;
             }
         });
         return view;

@@ -57,7 +57,7 @@ public class OpinionFragment extends Fragment {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // False by default, so keys other than back are passed to the activity.
-                boolean flag = false;
+                boolean handled = false;
 
                 switch (keyCode) {
                     // Back is consumed only while this WebView has history to go back to.
@@ -68,13 +68,13 @@ public class OpinionFragment extends Fragment {
                             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                                 MyWebView.goBack(); // go back to previous page
                             }
-                            flag = true;
+                            handled = true;
                         } else {
-                            flag = false;
+                            handled = false;
                         }
-                        return flag;
+                        return handled;
                 }
-                return flag;
+                return handled;
             }
         });
         return view;

@@ -52,7 +52,7 @@ public class SportFragment extends Fragment {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Stays false for every key except back, leaving those to the activity.
-                boolean flag = false;
+                boolean handled = false;
 
                 switch (keyCode) {
                     // True while there is page history to step back through. False lets the press
@@ -64,13 +64,13 @@ public class SportFragment extends Fragment {
                             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                                 MyWebView.goBack(); // go back to previous page
                             }
-                            flag = true;
+                            handled = true;
                         } else {
-                            flag = false;
+                            handled = false;
                         }
-                        return flag;
+                        return handled;
                 }
-                return flag;
+                return handled;
             }
         });
         return view;

@@ -53,7 +53,7 @@ public class TodayPaperFragment extends Fragment {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Stays false for every key except back, leaving those to the activity.
-                boolean flag = false;
+                boolean handled = false;
 
                 switch (keyCode) {
                     // True while there is page history to step back through. False lets the press
@@ -65,13 +65,13 @@ public class TodayPaperFragment extends Fragment {
                             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                                 MyWebView.goBack(); // go back to previous page
                             }
-                            flag = true;
+                            handled = true;
                         } else {
-                            flag = false;
+                            handled = false;
                         }
-                        return flag;
+                        return handled;
                 }
-                return flag;
+                return handled;
             }
         });
         return view;
