@@ -118,10 +118,7 @@ public class MainActivity extends AppCompatActivity
 
         // as you specify a parent activity in AndroidManifest.xml.
 
-        int id = item.getItemId();
-
-
-        // No item is handled here. The id is read, but every click goes to the superclass.
+        // No item is handled here: every click goes to the superclass.
         return super.onOptionsItemSelected(item);
 
     }
